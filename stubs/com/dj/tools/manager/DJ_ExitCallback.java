@@ -1,0 +1,7 @@
+// Stand-in for the channel SDK's callback (the SDK can't be had).
+package com.dj.tools.manager;
+
+public interface DJ_ExitCallback {
+    void onGameExit();
+    void onChannelExit();
+}
