@@ -38,7 +38,9 @@ public class MyWebView {
         mWvMain.getSettings().setJavaScriptEnabled(true);
 
         mWvMain.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        mWvMain.setWebChromeClient(new MyWebChromeClient());
+        MyWebChromeClient chromeClient = new MyWebChromeClient();
+        chromeClient.setMainActive(this.mainActive);
+        mWvMain.setWebChromeClient(chromeClient);
         mWvMain.setWebViewClient(new MyWebViewClient(this.mainActive,this));
 
         //js 交互接口
