@@ -1,5 +1,9 @@
 package com.zendatia.fhlc.my;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -7,7 +11,32 @@ import org.json.JSONObject;
 
 public class HttpUtil {
 
+    /**
+     * Sends a GET to address on a thread of its own, since Android refuses network work on the
+     * main thread; the answer is read and dropped.
+     */
     public static void sendRequestWithHttpClient(final String address){
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HttpURLConnection connection = null;
+                try {
+                    connection = (HttpURLConnection) new URL(address).openConnection();
+                    connection.setRequestMethod("GET");
+                    InputStream in = connection.getInputStream();
+                    byte[] buffer = new byte[1024];
+                    while (in.read(buffer) != -1) {
+                    }
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                }
+            }
+        }).start();
     }
 
 

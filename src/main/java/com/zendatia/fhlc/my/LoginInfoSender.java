@@ -25,7 +25,7 @@ public class LoginInfoSender {
             json.put("type",type);
             json.put("platform_id",platformId);
             if(!platform.equals("")&&!platform.equals("0")) {
-                json.put("platform_id",platformId);
+                json.put("platform",platform);
             }
             // Empty or "0" values are left out of the query string.
             if(!uid.equals("")&&!uid.equals("0")) {

@@ -1,0 +1,17 @@
+package com.zendatia.fhlc.my;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** Job 14: the version comes from the URL's "?v=", else the default. */
+public class VersionDataManagerTest {
+
+    @Test
+    public void versionIsReadFromUrlOrDefaults() {
+        VersionDataManager manager = VersionDataManager.instance();
+        assertEquals(123, manager.GetVersionByFullUrl("https://game.example/index.html?v=123"));
+        assertEquals(99980, manager.GetVersionByFullUrl("https://game.example/index.html"));
+        assertEquals(99980, manager.GetVersionByFullUrl(null));
+    }
+}
