@@ -156,9 +156,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         mUserInfoTv.setText("userId: " + mUser.getUserId() + "\ntoken:" + mUser.getToken()
                                 + "\n渠道用户id:" + mUser.getChannelUserId() + "\n渠道用户名: " + mUser.getChannelUserName()
                                 + "\n渠道用户Token: " + mUser.getChannelToken() + "\n登录校验地址:" + mUser.getCheckTokenUrl());
-                        // The old session is ended first, and then the web game is reloaded so it
-                        // starts over under the switched account.
-                        doLogOff();
+                        // The channel has already switched the session, so the web game is only
+                        // reloaded to start over under the switched account.
                         reloadGame();
                         showToast("切换账号成功", false);
                         break;

@@ -2,8 +2,10 @@ package com.zendatia.fhlc.my;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -47,12 +49,12 @@ public class HttpUtil {
             while(it.hasNext())
             {
                 String key = it.next().toString();
-                url += key +"="+ json.getString(key).toString()+"&";
+                url += key +"="+ URLEncoder.encode(json.getString(key).toString(), "UTF-8")+"&";
             }
             // Drops the trailing "&"; with no keys it drops the "?" instead, so an empty object
             // returns the url unchanged.
             url = url.substring(0,url.length()-1);
-        } catch (JSONException e) {
+        } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return url;

@@ -160,6 +160,8 @@ public class BridgeTest {
         proxy.switchUser(new DJ_User("7", "t", "c", "n", "ct", "check"), 0);
         assertEquals(VersionDataManager.GAME_URL, lastUrl());
         assertTrue(ShadowLog.getLogsForTag("DJ_Log").stream().anyMatch(log -> log.msg.equals("切换账号成功")));
+        assertTrue(userInfo.getText().toString().startsWith("userId: 7"));
+        assertFalse(ShadowLog.getLogsForTag("DJ_Log").stream().anyMatch(log -> log.msg.equals("注销成功")));
 
         proxy.switchUser(null, 2);
         assertEquals("切换账号取消", ShadowToast.getTextOfLatestToast());

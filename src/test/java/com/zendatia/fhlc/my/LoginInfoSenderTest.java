@@ -25,7 +25,7 @@ public class LoginInfoSenderTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/node", exchange -> {
-            queries.add(exchange.getRequestURI().getQuery());
+            queries.add(exchange.getRequestURI().getRawQuery());
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
@@ -46,5 +46,9 @@ public class LoginInfoSenderTest {
 
         LoginInfoSender.sendLoginInfo(LoginInfoSender.activation, 7, "", "0", "", "0");
         assertEquals("type=1001&platform_id=7", queries.poll(10, TimeUnit.SECONDS));
+
+        LoginInfoSender.sendLoginInfo(LoginInfoSender.create_role_success, 7, "android", "u1", "r9", "勇者 A&B");
+        assertEquals("type=1006&platform_id=7&platform=android&uid=u1&role_id=r9&role_name=%E5%8B%87%E8%80%85+A%26B",
+                queries.poll(10, TimeUnit.SECONDS));
     }
 }
