@@ -42,7 +42,7 @@ public class HttpUtil {
     }
 
 
-    public static String formartJsonToUrl(String url,JSONObject json){
+    public static String formatJsonToUrl(String url,JSONObject json){
         url += "?" ;
         try {
             Iterator<String> it = json.keys();

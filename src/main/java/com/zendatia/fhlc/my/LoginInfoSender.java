@@ -39,7 +39,7 @@ public class LoginInfoSender {
                 json.put("role_name",roleName);
             }
 
-            String url = HttpUtil.formartJsonToUrl(VersionDataManager.SAVE_LOGIN_NODE_URL,json);
+            String url = HttpUtil.formatJsonToUrl(VersionDataManager.SAVE_LOGIN_NODE_URL,json);
             HttpUtil.sendRequestWithHttpClient(url);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ public class MyWebView {
     /**
      * On logout the game view is hidden, the background shown again and login restarted.
      */
-    public void loginOutBakc() {
+    public void backToLogin() {
         mWvMain.setVisibility(View.GONE);
         mainActive.showBG();
         login();

@@ -2,7 +2,7 @@ package com.zendatia.fhlc.my;
 
 public class VersionDataManager {
     public static int MAX_VERSION_LOADLOCAL = 90000;//本地包加载本地资源。
-    public static int DEFULT_VERSION = 99980;
+    public static int DEFAULT_VERSION = 99980;
     /**
      * Created eagerly when the class loads.
      */
@@ -13,7 +13,7 @@ public class VersionDataManager {
     }
     public int GetVersionByFullUrl(String fullurl)
     {
-        int version = DEFULT_VERSION;
+        int version = DEFAULT_VERSION;
         try
         {
           // "a?v=123" gives 123; "a?v=12&x=1" fails to parse and, like a null or missing "?v=",

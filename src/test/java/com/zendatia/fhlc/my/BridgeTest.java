@@ -171,7 +171,7 @@ public class BridgeTest {
     public void backToLoginHidesTheGameAndLogsIn() {
         MyWebView myWebView = new MyWebView(activity);
         myWebView.loadFinish();
-        myWebView.loginOutBakc();
+        myWebView.backToLogin();
         assertEquals(View.GONE, webView.getVisibility());
         assertEquals("no account is signed in", ShadowToast.getTextOfLatestToast());
     }
