@@ -31,7 +31,6 @@ import com.zendatia.fhlc.my.MyWebView;
 
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Map;
 
 public class MainActivity extends Activity implements View.OnClickListener {
@@ -105,7 +104,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         // Cutout mode exists from API 28; short-edges mode lets the landscape layout extend into
         // the notch area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -192,9 +191,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
         });
 
-        mExitBtn = (Button) findViewById(DJ_Utils.getId(this, "exit_button"));
+        mExitBtn = findViewById(DJ_Utils.getId(this, "exit_button"));
 
-        mUserInfoTv = (TextView) findViewById(DJ_Utils.getId(this, "user_info_text"));
+        mUserInfoTv = findViewById(DJ_Utils.getId(this, "user_info_text"));
 
         mExitBtn.setOnClickListener(this);
 
@@ -343,7 +342,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * 支付事件
      */
     private void doPay(DJ_PayParams orderInfo) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 
         DJ_GameProxy.getInstance().startPay(this, orderInfo, new DJ_PayCallBack() {
             @Override

@@ -48,8 +48,8 @@ public class HttpUtil {
             Iterator<String> it = json.keys();
             while(it.hasNext())
             {
-                String key = it.next().toString();
-                url += key +"="+ URLEncoder.encode(json.getString(key).toString(), "UTF-8")+"&";
+                String key = it.next();
+                url += key +"="+ URLEncoder.encode(json.getString(key), "UTF-8")+"&";
             }
             // Drops the trailing "&"; with no keys it drops the "?" instead, so an empty object
             // returns the url unchanged.

@@ -15,7 +15,7 @@ public class MyWebView {
         this.mainActive = mainActive;
         //开始准备加载游戏页面了。
         // 获取游戏webview控件
-        mWvMain = (WebView) mainActive.findViewById(DJ_Utils.getId(mainActive,"myWeb"));
+        mWvMain = mainActive.findViewById(DJ_Utils.getId(mainActive,"myWeb"));
         // Hidden until loadFinish, so the background stays visible while the page loads.
         mWvMain.setVisibility(View.GONE);
         WebSettings settings = mWvMain.getSettings();
