@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 3 to 12 and 15: the page and the channel reach the app as MainActivity joins them. */
+/** The page and the channel reach the app as MainActivity joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
     private static final String ORDER =

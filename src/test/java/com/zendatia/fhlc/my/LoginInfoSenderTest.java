@@ -15,7 +15,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job 13: the login-node report reaches a server on this machine. */
+/** The login-node report reaches a server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginInfoSenderTest {
     private final BlockingQueue<String> queries = new LinkedBlockingQueue<>();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 14: the version comes from the URL's "?v=", else the default. */
+/** The version comes from the URL's "?v=", else the default. */
 public class VersionDataManagerTest {
 
     @Test
